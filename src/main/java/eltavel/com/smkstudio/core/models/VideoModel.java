@@ -55,7 +55,7 @@ public class VideoModel {
         this.mVideoDuration = mVideoDuration;
         this.mVideoId = mVideoId;
         this.mVideoTitle = mVideoTitle;
-        this.mViewCount = "";
+        this.mViewCount = mViewCount;
     }
 
     private void initialize() {

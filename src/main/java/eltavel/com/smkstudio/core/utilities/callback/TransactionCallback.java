@@ -1,0 +1,5 @@
+package eltavel.com.smkstudio.core.utilities.callback;
+
+public interface TransactionCallback {
+    void onSuccess();
+}
