@@ -121,18 +121,21 @@ public class SearchFragment extends BaseFragment {
     private void searchVideo() {
         if (mListSearchVideoView == null || mVideoAdapter == null || mIndicator == null) return;
         if (isLoading) return;
+        if (mPageToken == null) return; // the last page is in
         isLoading = true;
         Global.youtube.getSearchVideoResult(mSearchQueryString, mPageToken, new YoutubeCallback<List<com.google.api.services.youtube.model.Video>>() {
             @Override
             public void call(List<com.google.api.services.youtube.model.Video> responses, String... responseString) {
                 if (mListVideo == null || mVideoAdapter == null || mPageToken == null || mIndicator == null) return;
                 mIndicator.setVisibility(View.GONE);
+                isLoading = false;
                 if (responses.size() == 0 || responseString.length == 0) return;
                 String nextPageToken = responseString[0];
                 if (nextPageToken != null) {
                     if(nextPageToken.equals(mPageToken)) return;
                     mPageToken = nextPageToken;
                 }
+                if (nextPageToken == null) mPageToken = null; // no page after this one
                 for (com.google.api.services.youtube.model.Video video : responses) {
                     mListVideo.add(new VideoModel(video));
                 }

@@ -108,6 +108,7 @@ public class ChannelFragment extends Fragment {
                 if (responseString != null && responseString[0] != null) {
                     mPageToken = responseString[0];
                 }
+                if (responseString != null && responseString[0] == null) mPageToken = null; // no page after this one
                 mVideoItemAdapter.notifyDataSetChanged();
             }
         });

@@ -58,6 +58,12 @@ public class VideoInfoFragment extends Fragment {
 
     private void initVideoInfoSegment(View view) {
         profileImg      = (CircleImageView) view.findViewById(R.id.profile_image);
+        profileImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Global.draggablePanel.openChannel(currentChannel);
+            }
+        });
         videoTitle      = (TextView) view.findViewById(R.id.txt_video_title);
         videoUploader   = (TextView) view.findViewById(R.id.txt_video_uploader);
         videoViewCount  = (TextView) view.findViewById(R.id.txt_video_views_count);
