@@ -181,10 +181,12 @@ public class YoutubeDraggablePanelTest {
         View channel = (View) panel.findViewById(R.id.txt_channel_title).getParent();
         assertEquals("Piano Hub", text(channel, R.id.txt_channel_title));
         RecyclerView videos = channel.findViewById(R.id.list_video);
-        await(() -> videos.getCount() == 5); // the header, then the channel's 4 videos: one page
-        row(videos, 4);
+        await(() -> videos.getCount() == 11); // the header, then the first page of the channel's 11 videos
+        row(videos, 10);
+        await(() -> videos.getCount() == 12); // the end of the list loads the next (last) page
+        row(videos, 11);
         settle();
-        assertEquals(5, videos.getCount()); // at the end after the last page: nothing loads again
+        assertEquals(12, videos.getCount()); // nothing loads again after the last page
         assertEquals(MOONLIGHT, texts(row(videos, 2)));
         row(videos, 2).performClick();
         assertEquals("pno00000002", player().videoId);
