@@ -16,7 +16,7 @@ import eltavel.com.smkstudio.core.utilities.database.model.Playlist;
 public class PlaylistFragment extends BaseFragment {
     private ArrayList<Playlist> mListPlaylist = new ArrayList<>();
     private SwipeablePlaylistItemAdapter mAdapter;
-    // The open playlist, shown over the list (taking its touches)
+    // The open playlist, shown over the list
     private PlaylistContentFragment mContentFragment;
 
     public PlaylistFragment() {
@@ -60,7 +60,6 @@ public class PlaylistFragment extends BaseFragment {
             }
         });
         getChildFragmentManager().beginTransaction().add(R.id.playlist_content, fragment).commit();
-        fragment.getView().setClickable(true);
         fragment.onPlaylistChange(item);
         mContentFragment = fragment;
     }
