@@ -9,4 +9,5 @@ public abstract class PagerAdapter {
     public abstract boolean isViewFromObject(View view, Object object);
     public abstract Object instantiateItem(ViewGroup container, int position);
     public CharSequence getPageTitle(int position) { return null; }
+    public void destroyItem(ViewGroup container, int position, Object object) { throw new UnsupportedOperationException(); }
 }

@@ -25,6 +25,7 @@ public abstract class SwipeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         SwipeRow row = new SwipeRow(parent.getContext());
         row.holder = onCreateSwipeViewHolder(row.content, viewType);
+        row.content.addView(row.holder.itemView);
         return new RecyclerView.ViewHolder(row) {
         };
     }

@@ -49,6 +49,7 @@ public class NavigationTabItems {
                 e.printStackTrace();
             }
         }
+        viewsIcon.recycle();
     }
 
     public ArrayList<NavigationTabBar.Model> getModels() {

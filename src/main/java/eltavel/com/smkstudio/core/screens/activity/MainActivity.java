@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
             public void onChange(Realm element) {
                 for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                     if (fragment == null) {
-                        return;
+                        continue;
                     } else if (fragment.getClass() == FavouritesFragment.class) {
                         ((FavouritesFragment) fragment).onFavouritesListChange();
                     } else if (fragment.getClass() == RecentFragment.class) {

@@ -16,6 +16,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
     private static int SPLASH_TIME_OUT = 1000;
+    private final Handler mHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,12 +26,19 @@ public class SplashScreenActivity extends AppCompatActivity {
         initAd();
 
         // Request the interstitial after the splash delay; the main screen starts once it closes or fails
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 requestNewInterstitial();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    // Leaving the splash cancels the request still to come
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void initAd() {

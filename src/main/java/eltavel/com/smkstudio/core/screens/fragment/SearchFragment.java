@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,6 +69,7 @@ public class SearchFragment extends BaseFragment {
                 mListSearchVideoView.requestFocus();
                 mListVideo.clear();
                 mPageToken = "";
+                isLoading = false; // a new search replaces one still loading
                 mSearchQueryString = (String) adapterView.getItemAtPosition(position);
                 mIndicator.setVisibility(View.VISIBLE);
                 searchVideo();
@@ -82,6 +84,7 @@ public class SearchFragment extends BaseFragment {
                     mListSearchVideoView.requestFocus();
                     mListVideo.clear();
                     mPageToken = "";
+                    isLoading = false; // a new search replaces one still loading
                     mSearchQueryString = textView.getText().toString();
                     mIndicator.setVisibility(View.VISIBLE);
                     searchVideo();
@@ -123,12 +126,14 @@ public class SearchFragment extends BaseFragment {
         if (isLoading) return;
         if (mPageToken == null) return; // the last page is in
         isLoading = true;
+        final String query = mSearchQueryString, pageToken = mPageToken;
         Global.youtube.getSearchVideoResult(mSearchQueryString, mPageToken, new YoutubeCallback<List<com.google.api.services.youtube.model.Video>>() {
             @Override
             public void call(List<com.google.api.services.youtube.model.Video> responses, String... responseString) {
-                if (mListVideo == null || mVideoAdapter == null || mPageToken == null || mIndicator == null) return;
-                mIndicator.setVisibility(View.GONE);
                 isLoading = false;
+                if (mListVideo == null || mVideoAdapter == null || mPageToken == null || mIndicator == null) return;
+                if (!pageToken.equals(mPageToken) || !TextUtils.equals(query, mSearchQueryString)) return; // an answer to an earlier search or page
+                mIndicator.setVisibility(View.GONE);
                 if (responses.size() == 0 || responseString.length == 0) return;
                 String nextPageToken = responseString[0];
                 if (nextPageToken != null) {

@@ -94,14 +94,14 @@ public class ChannelFragment extends Fragment {
         viewListVideo.setAdapter(mVideoItemAdapter);
     }
 
-    private void loadVideos(String channelId) {
+    private void loadVideos(final String channelId) {
         if (channelId == null || mPageToken == null) return;
         Global.youtube.getListVideoByChannelId(channelId, mPageToken, new YoutubeCallback<List<Video>>() {
             @Override
             public void call(List<Video> responses, String... responseString) {
                 if (    mPageToken == null || responses == null || responses.size() == 0 ||
                         responseString != null && responseString[0] != null && responseString[0].equals(mPageToken)) return;
-                if (mVideoItemData == null || mVideoItemAdapter == null) return;
+                if (mVideoItemData == null || mVideoItemAdapter == null || !channelId.equals(mCurrentChannelId)) return;
                 for (Video video : responses) {
                     mVideoItemData.add(new VideoModel(video));
                 }
@@ -118,6 +118,7 @@ public class ChannelFragment extends Fragment {
     public void onChannelChange(ChannelModel channel) {
         if (mVideoItemData == null || mTxtChannelTitle == null || mImgChannelThumbnail == null || mImgChannelBanner == null) return;
         mVideoItemData.clear();
+        mVideoItemAdapter.notifyDataSetChanged();
         mPageToken = "";
 
         // Change Fragment Data

@@ -71,7 +71,9 @@ public class SearchFragmentTest {
     public void searchListsMatchingVideosWithDurationAndViews() throws InterruptedException {
         search("zzz");
         assertEquals(0, list.getCount());
-        search("piano"); // a search without results must not block the next one
+        searchBar.setText("guitar");
+        searchBar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search("piano"); // a search without results, or one still loading, must not block the next one
         assertEquals("Relaxing Piano Music\nPiano Hub\n1:02:03 | 2.3M views\n", row(0));
         assertEquals("Moonlight Sonata Piano Cover\nPiano Hub\n4:13 | 98.7K views\n", row(1));
         assertEquals("Piano Live Stream Replay\nPiano Hub\n | 512 views\n", row(3)); // no contentDetails

@@ -29,7 +29,7 @@ public class SwipeablePlaylistItemAdapter extends SwipeAdapter implements View.O
     @Override
     public PlaylistItemViewHolder onCreateSwipeViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.list_playlist_item, parent, true);
+                .inflate(R.layout.list_playlist_item, parent, false);
         return new PlaylistItemViewHolder(v);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.github.pedrovgs.DraggablePanel;
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
@@ -46,6 +47,11 @@ public class YoutubeDraggablePanel extends DraggablePanel
         mPlayer.setOnFullscreenListener(this);
     }
 
+    // Without a player a chosen video shows its details only
+    @Override
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
+    }
+
     @Override
     public void onFullscreen(boolean fullscreen) {
         isFullscreen = fullscreen;
@@ -69,7 +75,7 @@ public class YoutubeDraggablePanel extends DraggablePanel
     public void onVideoChange(VideoModel video) {
         setVisibility(VISIBLE);
         maximize();
-        mPlayer.loadVideo(video.getYouTubeId());
+        if (mPlayer != null) mPlayer.loadVideo(video.getYouTubeId());
         mVideoInfo.onVideoChange(video);
         Global.database.addToRecentList(video);
     }

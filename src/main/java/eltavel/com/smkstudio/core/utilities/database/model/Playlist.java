@@ -9,6 +9,9 @@ public class Playlist extends RealmObject implements PlaylistRealmProxyInterface
     private String playlistName;
     private RealmList<Video> listVideo = new RealmList<>();
 
+    public Playlist() {
+    }
+
     public Playlist(String id, String name) {
         playlistId = id;
         playlistName = name;

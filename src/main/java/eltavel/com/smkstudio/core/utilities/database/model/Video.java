@@ -10,6 +10,9 @@ public class Video extends RealmObject implements VideoRealmProxyInterface {
     private String videoId, videoName, videoThumbURI, videoDuration, videoViewCount, videoChannelId, videoChannelTitle;
     private Date lastUpdate;
 
+    public Video() {
+    }
+
     public Video(VideoModel m) {
         videoId = m.getYouTubeId();
         videoName = m.getTitle();

@@ -211,11 +211,17 @@ public class YoutubeDraggablePanelTest {
     }
 
     @Test
-    public void leavingReleasesThePlayer() {
+    public void leavingReleasesThePlayer() throws Exception {
         var controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         YouTubePlayerSupportFragment player = player();
         controller.pause().stop().destroy();
         assertTrue(player.released);
+        YoutubeDraggablePanel left = Global.draggablePanel;
+        OSNotificationOpenResult note = new OSNotificationOpenResult();
+        note.notification.payload.additionalData.put("videoId", "gtr00000003");
+        OneSignal.handleNotificationOpen(note); // opened after leaving
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        await(() -> text(left, R.id.txt_video_title).equals("Electric Guitar Solo"));
     }
 }

@@ -34,6 +34,8 @@ public class PlaylistItemViewHolder extends RecyclerView.ViewHolder {
         txtPlaylistTitle.setText(item.getPlaylistName());
         txtPlaylistInfo.setText(item.getListVideo().size() + " " + itemView.getContext().getResources().getString(R.string.playlist_num_track));
         if (item.getListVideo().size() <= 0) {
+            Picasso.with(itemView.getContext()).cancelRequest(imgPlayListThumbnail);
+            imgPlayListThumbnail.setImageDrawable(null);
             imgPlayListThumbnail.setBackgroundColor(Color.BLACK);
             return;
         }
