@@ -130,9 +130,9 @@ public class SearchFragment extends BaseFragment {
         Global.youtube.getSearchVideoResult(mSearchQueryString, mPageToken, new YoutubeCallback<List<com.google.api.services.youtube.model.Video>>() {
             @Override
             public void call(List<com.google.api.services.youtube.model.Video> responses, String... responseString) {
+                if (!pageToken.equals(mPageToken) || !TextUtils.equals(query, mSearchQueryString)) return; // an answer to an earlier search or page
                 isLoading = false;
                 if (mListVideo == null || mVideoAdapter == null || mPageToken == null || mIndicator == null) return;
-                if (!pageToken.equals(mPageToken) || !TextUtils.equals(query, mSearchQueryString)) return; // an answer to an earlier search or page
                 mIndicator.setVisibility(View.GONE);
                 if (responses.size() == 0 || responseString.length == 0) return;
                 String nextPageToken = responseString[0];
