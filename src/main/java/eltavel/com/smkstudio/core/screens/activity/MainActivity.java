@@ -296,4 +296,21 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    static class PlayVideoCallback extends YoutubeCallback<List<Video>> {
+
+        PlayVideoCallback() {
+            super();
+        }
+
+        @Override
+        public void call(List<Video> responses, String... nextPageToken) {
+            if (responses != null && responses.size() > 0) {
+                ArrayList<VideoModel> resp = new ArrayList<>();
+                resp.add(new VideoModel(responses.get(0)));
+                Global.listPlayingVideo = (ArrayList<VideoModel>) resp.clone();
+
+                Global.draggablePanel.onVideoChange(new VideoModel(responses.get(0)));
+            }
+        }
+    }
 }

@@ -80,7 +80,29 @@ public class VideoItemAdapter extends RecyclerView.Adapter<VideoItemViewHolder> 
     }
 
     // Plays the given item in the draggable panel with this adapter's list
-    static void access$000(VideoItemAdapter adapter, VideoModel item) {
+    static void playVideo(VideoItemAdapter adapter, VideoModel item) {
         Global.draggablePanel.onVideoChange(item, adapter.listVideo);
+    }
+
+    static class ItemClickListener implements View.OnClickListener {
+        final VideoItemAdapter adapter;
+        final VideoModel item;
+
+        ItemClickListener(VideoItemAdapter adapter, VideoModel item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (!Global.draggablePanel.isMaximized()) {
+                Global.mCountToShowAd++;
+                if (Global.mCountToShowAd == 3) {
+                    Global.mInterstitialAd.show();
+                    return;
+                }
+            }
+            VideoItemAdapter.playVideo(adapter, item);
+        }
     }
 }
