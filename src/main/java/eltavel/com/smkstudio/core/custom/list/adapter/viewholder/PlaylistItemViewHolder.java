@@ -10,7 +10,6 @@ import com.squareup.picasso.Picasso;
 
 import eltavel.com.smkstudio.core.R;
 import eltavel.com.smkstudio.core.utilities.database.model.Playlist;
-import eltavel.com.smkstudio.core.utilities.database.model.Video;
 
 public class PlaylistItemViewHolder extends RecyclerView.ViewHolder {
     private ImageView   imgPlayListThumbnail;
@@ -40,7 +39,7 @@ public class PlaylistItemViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         Picasso.with(itemView.getContext())
-                .load(((Video) item.getListVideo().get(0)).getVideoThumbURI())
+                .load(item.getListVideo().get(0).getVideoThumbURI())
                 .into(imgPlayListThumbnail);
     }
 
