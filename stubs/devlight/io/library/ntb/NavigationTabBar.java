@@ -1,4 +1,4 @@
-// Stand-in for devlight's NavigationTabBar: a tab (icon, title) per model; a tap shows its page.
+// Stand-in for devlight's NavigationTabBar: a tab (icon, title) per model; a tap shows its page and selects its tab.
 package devlight.io.library.ntb;
 
 import android.content.Context;
@@ -21,7 +21,11 @@ public class NavigationTabBar extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(model.title);
             tab.setCompoundDrawablesWithIntrinsicBounds(null, model.icon, null, null);
-            tab.setOnClickListener(v -> pager.setCurrentItem(page));
+            tab.setSelected(page == 0);
+            tab.setOnClickListener(v -> {
+                for (int i = 0; i < getChildCount(); i++) getChildAt(i).setSelected(i == page);
+                pager.setCurrentItem(page);
+            });
             addView(tab);
         }
     }
